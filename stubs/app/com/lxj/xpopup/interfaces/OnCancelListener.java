@@ -1,0 +1,6 @@
+// Stand-in for XPopup's listener (XPopup is served by no registry here).
+package com.lxj.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
