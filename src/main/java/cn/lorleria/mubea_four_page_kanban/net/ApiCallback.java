@@ -37,7 +37,7 @@ public abstract class ApiCallback<M> extends DisposableObserver<M> {
             int code = httpException.code();
             String msg = httpException.getMessage();
             ResponseBody errorResponse = httpException.response().errorBody();
-            if (errorResponse != null) {
+            if (errorResponse != null && errorResponse.contentLength() != 0) {
                 try {
                     ErrorBaseEntity baseResponse = GsonUtils.fromJson(errorResponse.charStream(), ErrorBaseEntity.class);
                     if (baseResponse.getError().getDetails() != null) {

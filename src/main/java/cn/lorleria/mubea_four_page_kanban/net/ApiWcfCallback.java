@@ -58,7 +58,7 @@ public abstract class ApiWcfCallback<M> extends DisposableObserver<M> {
                 onSuccess(m);
             } else {
                 BaseWcfEntity<Object> baseEntity = (BaseWcfEntity<Object>) m;
-                if (baseEntity.getD().getData() != null) {
+                if (baseEntity.getD() != null && baseEntity.getD().getData() != null) {
                     if (baseEntity.getD().getStatus() == 1) {
                         onSuccess(m);
                     } else {

@@ -66,7 +66,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             FileUtils.createOrExistsFile(Constant.ConfigFilePath);
             FileIOUtils.writeFileFromString(Constant.ConfigFilePath, GsonUtils.toJson(local));
         }
-        init();
+        initReBoot();
+        mvpPresenter.CheckUpdate();
     }
 
     public void initReBoot() {
@@ -174,6 +175,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void CheckUpdateFailCallback(String msg) {
         ToastUtils.showShort(msg);
+        init();
     }
 
     @Override

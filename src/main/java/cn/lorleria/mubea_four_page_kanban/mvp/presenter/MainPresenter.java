@@ -38,6 +38,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
             @Override
             public void onFailure(String msg) {
+                mvpView.CheckUpdateFailCallback(msg);
             }
 
             @Override
