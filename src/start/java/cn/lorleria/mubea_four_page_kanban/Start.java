@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.lorleria.mubea_four_page_kanban.utils.ConfigLocal;
@@ -22,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -71,7 +73,7 @@ public class Start {
         System.out.println("asked for: " + String.join(", ", request.requestedPermissions) + "; the user allows");
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -100,14 +102,15 @@ public class Start {
     }
 
     private static void show(Activity main, String when) {
+        int[] rows = {R.id.ll_1, R.id.ll_2, R.id.ll_3};
+        int[] boards = {R.id.wv1, R.id.wv2, R.id.wv3, R.id.wv4, R.id.wv5, R.id.wv6};
         StringBuilder screen = new StringBuilder("kanban screen " + when + ":");
-        String[] rows = {"ll_1", "ll_2", "ll_3"};
         for (int row = 0; row < rows.length; row++) {
-            View ll = main.findViewById(main.getResources().getIdentifier(rows[row], "id", main.getPackageName()));
-            screen.append("\n  ").append(rows[row]).append(ll.getVisibility() == View.VISIBLE ? " shown:" : " hidden:");
-            for (int board = 2 * row + 1; board <= 2 * row + 2; board++) {
-                View wv = main.findViewById(main.getResources().getIdentifier("wv" + board, "id", main.getPackageName()));
-                screen.append(" wv").append(board).append("=").append(shadowOf((android.webkit.WebView) wv).getLastLoadedUrl());
+            screen.append("\n  ll_").append(row + 1)
+                    .append(main.findViewById(rows[row]).getVisibility() == View.VISIBLE ? " shown:" : " hidden:");
+            for (int board = 2 * row; board < 2 * row + 2; board++) {
+                WebView wv = main.findViewById(boards[board]);
+                screen.append(" wv").append(board + 1).append("=").append(shadowOf(wv).getLastLoadedUrl());
             }
         }
         System.out.println(screen);

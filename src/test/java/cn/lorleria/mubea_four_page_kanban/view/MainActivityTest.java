@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.lorleria.mubea_four_page_kanban.R;
 import cn.lorleria.mubea_four_page_kanban.utils.ConfigLocal;
 import cn.lorleria.mubea_four_page_kanban.utils.Constant;
 
@@ -103,7 +104,7 @@ public class MainActivityTest {
 
     private MainActivity openAndWaitForBoards() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> url(main.findViewById(cn.lorleria.mubea_four_page_kanban.R.id.wv1)) != null);
+        waitFor(() -> url(main.findViewById(R.id.wv1)) != null);
         return main;
     }
 
@@ -112,9 +113,9 @@ public class MainActivityTest {
     }
 
     private static String rows(MainActivity main) {
-        return "" + (main.findViewById(cn.lorleria.mubea_four_page_kanban.R.id.ll_1).getVisibility() == View.VISIBLE ? 1 : 0)
-                + (main.findViewById(cn.lorleria.mubea_four_page_kanban.R.id.ll_2).getVisibility() == View.VISIBLE ? 1 : 0)
-                + (main.findViewById(cn.lorleria.mubea_four_page_kanban.R.id.ll_3).getVisibility() == View.VISIBLE ? 1 : 0);
+        return "" + (main.findViewById(R.id.ll_1).getVisibility() == View.VISIBLE ? 1 : 0)
+                + (main.findViewById(R.id.ll_2).getVisibility() == View.VISIBLE ? 1 : 0)
+                + (main.findViewById(R.id.ll_3).getVisibility() == View.VISIBLE ? 1 : 0);
     }
 
     // Kanban screen
@@ -124,9 +125,7 @@ public class MainActivityTest {
         publish("1.0", "this build");
         writeConfig(SIX, 0);
         MainActivity main = openAndWaitForBoards();
-        int[] boards = {cn.lorleria.mubea_four_page_kanban.R.id.wv1, cn.lorleria.mubea_four_page_kanban.R.id.wv2,
-                cn.lorleria.mubea_four_page_kanban.R.id.wv3, cn.lorleria.mubea_four_page_kanban.R.id.wv4,
-                cn.lorleria.mubea_four_page_kanban.R.id.wv5, cn.lorleria.mubea_four_page_kanban.R.id.wv6};
+        int[] boards = {R.id.wv1, R.id.wv2, R.id.wv3, R.id.wv4, R.id.wv5, R.id.wv6};
         for (int i = 0; i < boards.length; i++) {
             assertEquals(SIX[i], url(main.findViewById(boards[i])));
         }
@@ -152,8 +151,8 @@ public class MainActivityTest {
         publish("1.0", "this build");
         writeConfig(new String[]{SIX[0], SIX[1], SIX[2]}, 0);
         MainActivity main = openAndWaitForBoards();
-        assertEquals(SIX[2], url(main.findViewById(cn.lorleria.mubea_four_page_kanban.R.id.wv3)));
-        assertNull(url(main.findViewById(cn.lorleria.mubea_four_page_kanban.R.id.wv4)));
+        assertEquals(SIX[2], url(main.findViewById(R.id.wv3)));
+        assertNull(url(main.findViewById(R.id.wv4)));
         assertNull(main.handler);
     }
 
@@ -173,7 +172,7 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().toString().endsWith("/download/" + apk.getName()));
         assertFalse(Constant.isUpdate);
-        assertEquals(SIX[0], url(main.findViewById(cn.lorleria.mubea_four_page_kanban.R.id.wv1)));
+        assertEquals(SIX[0], url(main.findViewById(R.id.wv1)));
     }
 
     @Test
