@@ -33,9 +33,9 @@ public class App extends Application {
             String crashFile = Constant.CrashFilePath + "KanBan：" + str + ".txt";
             FileIOUtils.writeFileFromString(crashFile, crashInfo.toString(), true);
             crashInfo.getThrowable().printStackTrace();
-            Intent intent = new Intent(this, LunchActivity.class);
+            Intent intent = new Intent(this, LunchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AlarmManager mAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             // The relaunch alarm is set before the process is killed so it fires one second later.
             mAlarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
             ActivityUtils.finishAllActivities();

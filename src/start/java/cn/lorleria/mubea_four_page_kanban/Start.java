@@ -82,7 +82,7 @@ public class Start {
         show(main, "opened, while the update is checked");
         long end = System.currentTimeMillis() + 30000;
         Intent install = null;
-        while (install == null && System.currentTimeMillis() < end) {
+        while ((install == null || !Intent.ACTION_VIEW.equals(install.getAction())) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             install = shadowOf(app).getNextStartedActivity();

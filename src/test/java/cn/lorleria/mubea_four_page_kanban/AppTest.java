@@ -45,5 +45,6 @@ public class AppTest {
         assertTrue(restart.triggerAtTime >= before + 1000 && restart.triggerAtTime <= System.currentTimeMillis() + 1000);
         assertEquals(LunchActivity.class.getName(),
                 shadowOf(restart.operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(restart.operation).isImmutable());
     }
 }

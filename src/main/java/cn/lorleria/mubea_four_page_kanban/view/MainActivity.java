@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Objects;
 
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
 
@@ -58,7 +60,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             File file = FileUtils.getFileByPath(Constant.ConfigFilePath);
             if (file.canRead()) {
                 String result = FileIOUtils.readFile2String(file);
-                local = GsonUtils.fromJson(result, ConfigLocal.class);
+                try {
+                    local = Objects.requireNonNull(GsonUtils.fromJson(result, ConfigLocal.class));
+                } catch (JsonParseException | NullPointerException e) {
+                    showDialog("配置文件不可读取", ActivityUtils::finishAllActivities);
+                }
             } else {
                 showDialog("配置文件不可读取", ActivityUtils::finishAllActivities);
             }
@@ -100,7 +106,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                 LogCat.e("重启");
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                 AlarmManager mAlarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-                                PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 mAlarmManager.setExact(AlarmManager.RTC, System.currentTimeMillis() + 3000, restartIntent); // 3秒钟后重启应用
                                 ActivityUtils.finishAllActivities();
                             }).run();
@@ -155,7 +161,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void CheckUpdateCallback(BaseWcfEntity<UpdateEntity> e) {
-        init();
+        if (bvMapList.isEmpty()) {
+            init();
+        }
         if (e.getD() != null) {
             if (!e.getD().getData().getLast()) {
                 UpdateEntity entity = e.getD().getData();
@@ -175,7 +183,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void CheckUpdateFailCallback(String msg) {
         ToastUtils.showShort(msg);
-        init();
+        if (bvMapList.isEmpty()) {
+            init();
+        }
     }
 
     @Override

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPendingIntent;
@@ -147,6 +150,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void unparsableConfigShowsTheDialog() throws Exception {
+        for (String config : new String[]{"", "{\"Urls\": [\"http://localhost/1\""}) {
+            FileIOUtils.writeFileFromString(Constant.ConfigFilePath, config);
+            Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof AlertDialog
+                && "配置文件不可读取".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))).count());
+    }
+
+    @Test
     public void threeBoardsLoadWithoutRotation() throws Exception {
         publish("1.0", "this build");
         writeConfig(new String[]{SIX[0], SIX[1], SIX[2]}, 0);
@@ -173,6 +186,19 @@ public class MainActivityTest {
         assertTrue(install[0].getData().toString().endsWith("/download/" + apk.getName()));
         assertFalse(Constant.isUpdate);
         assertEquals(SIX[0], url(main.findViewById(R.id.wv1)));
+    }
+
+    @Test
+    public void recheckAfterFailedDownloadKeepsOneRotation() throws Exception {
+        publish("1.0", "this build");
+        writeConfig(SIX, 0);
+        MainActivity main = openAndWaitForBoards();
+        main.DownloadProgressFail("下载失败");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(SIX.length, main.bvMapList.size());
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals("011", rows(main));
     }
 
     @Test
@@ -213,6 +239,7 @@ public class MainActivityTest {
             ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
             ShadowPendingIntent restart = shadowOf(alarms.getNextScheduledAlarm().operation);
             assertEquals(MainActivity.class.getName(), restart.getSavedIntent().getComponent().getClassName());
+            assertTrue(restart.isImmutable());
         }
     }
 
