@@ -125,6 +125,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     private void init() {
+        if (!bvMapList.isEmpty()) {
+            return;
+        }
         try {
             if (local.Urls.length > 0) {
                 binding.wv1.loadUrl(local.Urls[0]);
@@ -161,9 +164,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void CheckUpdateCallback(BaseWcfEntity<UpdateEntity> e) {
-        if (bvMapList.isEmpty()) {
-            init();
-        }
+        init();
         if (e.getD() != null) {
             if (!e.getD().getData().getLast()) {
                 UpdateEntity entity = e.getD().getData();
@@ -183,9 +184,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void CheckUpdateFailCallback(String msg) {
         ToastUtils.showShort(msg);
-        if (bvMapList.isEmpty()) {
-            init();
-        }
+        init();
     }
 
     @Override
