@@ -8,6 +8,7 @@ import cn.lorleria.mubea_four_page_kanban.net.ApiWcfCallback;
 import cn.lorleria.mubea_four_page_kanban.net.DownloadListener;
 import cn.lorleria.mubea_four_page_kanban.net.api.ApiCenter;
 import cn.lorleria.mubea_four_page_kanban.net.api.DownloadApiCenter;
+import cn.lorleria.mubea_four_page_kanban.utils.Constant;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -29,11 +30,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         mvpView.showLoading("检查更新...");
         final ApiCenter mApiWcfCenter = apiClient.getService(ApiCenter.class);
 
-        addSubscription(mApiWcfCenter.CheckUpdate("MubeaFPKanBan", AppUtils.getAppVersionName()), new ApiWcfCallback<BaseWcfEntity<UpdateEntity>>(mvpView) {
+        addSubscription(mApiWcfCenter.CheckUpdate(Constant.AppCode, AppUtils.getAppVersionName()), new ApiWcfCallback<BaseWcfEntity<UpdateEntity>>(mvpView) {
 
             @Override
             public void onSuccess(BaseWcfEntity<UpdateEntity> o) {
-                ((MainView) mvpView).CheckUpdateCallback(o);
+                mvpView.CheckUpdateCallback(o);
             }
 
             @Override
@@ -56,7 +57,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             mvpView.DownloadProgressFail("文件名无效");
             return;
         }
-        DownloadListener downloadListener = progress -> ((MainView) mvpView).DownloadProgress(progress);
+        DownloadListener downloadListener = progress -> mvpView.DownloadProgress(progress);
 
         addDownloadSubscription(file, apiClient.getDownloadService(DownloadApiCenter.class, downloadListener).downloadFile(Url), new ApiWcfCallback(mvpView) {
             @Override
