@@ -101,15 +101,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                         if (SPStaticUtils.getBoolean("IsReBoot")) {
                             LogCat.e("已重启");
                         } else {
-                            ((Runnable) () -> {
-                                SPStaticUtils.put("IsReBoot", true);
-                                LogCat.e("重启");
-                                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                                AlarmManager mAlarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-                                PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                                mAlarmManager.setExact(AlarmManager.RTC, System.currentTimeMillis() + 3000, restartIntent); // 3秒钟后重启应用
-                                ActivityUtils.finishAllActivities();
-                            }).run();
+                            SPStaticUtils.put("IsReBoot", true);
+                            LogCat.e("重启");
+                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                            AlarmManager mAlarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+                            PendingIntent restartIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                            mAlarmManager.setExact(AlarmManager.RTC, System.currentTimeMillis() + 3000, restartIntent); // 3秒钟后重启应用
+                            ActivityUtils.finishAllActivities();
                         }
                     } else {
                         LogCat.e("未到重启时间");
