@@ -21,9 +21,9 @@ import retrofit2.internal.EverythingIsNonNull;
 
 public class ApiClient {
     private static ApiClient mApiClient;
-    private boolean alwasyCreate = true;
+    private boolean alwaysCreate = true;
     //日志拦截器
-    private LogHttpCat util = new LogHttpCat();
+    private LogHttpCat logInterceptor = new LogHttpCat();
     private final Interceptor defaultParameterInterceptor = chain -> {
         Request originalRequest = chain.request();
         return chain.proceed(originalRequest);
@@ -53,7 +53,7 @@ public class ApiClient {
     }
 
     private <S> S getService(Class<S> service, boolean isDownloadTask, DownloadListener downloadListener) {
-        if (mServiceMap.containsKey(service.getName()) && !isDownloadTask && !alwasyCreate) {
+        if (mServiceMap.containsKey(service.getName()) && !isDownloadTask && !alwaysCreate) {
             return (S) mServiceMap.get(service.getName());
         } else {
             S retService = createService(service, isDownloadTask, downloadListener);
@@ -69,7 +69,7 @@ public class ApiClient {
         //创建okHttp
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //设置拦截器
-        builder.addInterceptor(util);
+        builder.addInterceptor(logInterceptor);
 
         if (isDownloadTask) {
             builder.addInterceptor(new Interceptor() {
